@@ -259,8 +259,11 @@ public class LaunchActivity extends BaseActivity {
 
             roleInfos.setServerId(server_id);//区服id
             roleInfos.setServerName(server_name);//区服名称
-            roleInfos.setCreateRoleTime(System.currentTimeMillis() + "");//角色创建时间
-            roleInfos.setRoleUpLevelTime(System.currentTimeMillis() + "");//角色等级变化时间
+            String createRoleTime = System.currentTimeMillis() + "";
+            // Kept per server and role, so that later info uploads report this creation time.
+            getSharedPreferences("role_create_time", MODE_PRIVATE).edit().putString(server_id + "/" + user_id, createRoleTime).apply();
+            roleInfos.setCreateRoleTime(createRoleTime);//角色创建时间
+            roleInfos.setRoleUpLevelTime(createRoleTime);//角色等级变化时间
 
             // Fields the game does not track are sent as empty strings rather than left unset.
             roleInfos.setPartyName("");//帮会名字
@@ -300,9 +303,8 @@ public class LaunchActivity extends BaseActivity {
             roleInfos.setServerId(server_id);//区服id
             roleInfos.setServerName(server_name);//区服名称
             roleInfos.setRoleUpLevelTime(System.currentTimeMillis() + "");//角色等级变化时间
-            // Both times are stamped with the current moment on every upload, including the
-            // creation time.
-            roleInfos.setCreateRoleTime(System.currentTimeMillis() + "");//角色创建时间
+            // The creation time is the one kept when the role was created, empty if unknown.
+            roleInfos.setCreateRoleTime(getSharedPreferences("role_create_time", MODE_PRIVATE).getString(server_id + "/" + user_id, ""));//角色创建时间
 
             roleInfos.setPartyName("");//帮会名字
             roleInfos.setVip("");//VIP等级
