@@ -102,9 +102,9 @@ public class LaunchActivity extends BaseActivity {
     private void SetSDKListener() {
         mListener = new SDKListener() {
             @Override
-            public void onInit(int i) {
+            public void onInit(int code) {
                 // A code of 0 means success; any other value reports SDK_INIT_NG.
-                if (i == 0) {
+                if (code == 0) {
                     //初始化完成
                     usdk.Send2UnityEmpty(EventsKey.SDK_INIT_OK.ordinal());
                 } else {
@@ -114,9 +114,9 @@ public class LaunchActivity extends BaseActivity {
             }
 
             @Override
-            public void onLogin(Object o, int i) {
-                if (i == 0) {
-                    CallbackInfo callbackInfo = (CallbackInfo) o;
+            public void onLogin(Object info, int code) {
+                if (code == 0) {
+                    CallbackInfo callbackInfo = (CallbackInfo) info;
 
                     Log.e(TAG, "onLoginSucceed: " + callbackInfo.toString());
 
@@ -134,35 +134,35 @@ public class LaunchActivity extends BaseActivity {
                     } catch (Exception e) {
                         // A failure here logs and sends nothing, so Unity receives neither
                         // LOGIN_OK nor LOGIN_NG.
-                        Log.e(TAG, "try onLogin: " + i);
+                        Log.e(TAG, "try onLogin: " + code);
                     }
 
                 } else {
-                    Log.e(TAG, "onLogin: " + i);
+                    Log.e(TAG, "onLogin: " + code);
 
                     usdk.Send2UnityEmpty(EventsKey.LOGIN_NG.ordinal());
                 }
             }
 
             @Override
-            public void onPay(int i) {
+            public void onPay(int code) {
 
             }
 
             @Override
-            public void onLogout(int i) {
+            public void onLogout(int code) {
 
                 // A non-zero logout code sends nothing to Unity.
-                if (i == 0) {
+                if (code == 0) {
                     usdk.Send2UnityEmpty(EventsKey.LOGOUT_OK.ordinal());
                 }
             }
 
             @Override
-            public void onExit(int i) {
+            public void onExit(int code) {
                 // Only a 0 code ends the process; any other result leaves the game running.
                 // Killing the process bypasses onDestroy, so the SDK is destroyed here first.
-                if (i == 0) {
+                if (code == 0) {
                     QYManager.getInstace().sdkDestroy();
                     // 游戏退出
 
@@ -243,7 +243,7 @@ public class LaunchActivity extends BaseActivity {
         try {
             JSONObject dataBean = new JSONObject(arg);
 
-            String user_id = dataBean.getString("role_id");//角色id
+            String role_id = dataBean.getString("role_id");//角色id
             String role_name = dataBean.getString("role_name");//角色名
             String server_id = dataBean.getString("server_id");//服务器id
             String server_name = dataBean.getString("server_name");//服务器名字
@@ -253,7 +253,7 @@ public class LaunchActivity extends BaseActivity {
             // are stamped with the same current milliseconds.
             roleInfos.setInfoType(0);//创建角色
 
-            roleInfos.setRoleId(user_id);//角色Id
+            roleInfos.setRoleId(role_id);//角色Id
             roleInfos.setRoleName(role_name);//角色名称
             roleInfos.setRoleLevel("1");//角色等级
 
@@ -261,7 +261,7 @@ public class LaunchActivity extends BaseActivity {
             roleInfos.setServerName(server_name);//区服名称
             String createRoleTime = System.currentTimeMillis() + "";
             // Kept per server and role, so that later info uploads report this creation time.
-            getSharedPreferences("role_create_time", MODE_PRIVATE).edit().putString(server_id + "/" + user_id, createRoleTime).apply();
+            getSharedPreferences("role_create_time", MODE_PRIVATE).edit().putString(server_id + "/" + role_id, createRoleTime).apply();
             roleInfos.setCreateRoleTime(createRoleTime);//角色创建时间
             roleInfos.setRoleUpLevelTime(createRoleTime);//角色等级变化时间
 
@@ -284,7 +284,7 @@ public class LaunchActivity extends BaseActivity {
         try {
             JSONObject dataBean = new JSONObject(arg);
 
-            String user_id = dataBean.getString("role_id");//角色id
+            String role_id = dataBean.getString("role_id");//角色id
             String role_name = dataBean.getString("role_name");//角色名
             String server_id = dataBean.getString("server_id");//服务器id
             String server_name = dataBean.getString("server_name");//服务器名字
@@ -296,7 +296,7 @@ public class LaunchActivity extends BaseActivity {
             RoleInfos roleInfos = new RoleInfos();
             roleInfos.setInfoType(infoType);//信息类型
 
-            roleInfos.setRoleId(user_id);//角色Id
+            roleInfos.setRoleId(role_id);//角色Id
             roleInfos.setRoleName(role_name);//角色名称
             roleInfos.setRoleLevel(role_lv);//角色等级
 
@@ -304,7 +304,7 @@ public class LaunchActivity extends BaseActivity {
             roleInfos.setServerName(server_name);//区服名称
             roleInfos.setRoleUpLevelTime(System.currentTimeMillis() + "");//角色等级变化时间
             // The creation time is the one kept when the role was created, empty if unknown.
-            roleInfos.setCreateRoleTime(getSharedPreferences("role_create_time", MODE_PRIVATE).getString(server_id + "/" + user_id, ""));//角色创建时间
+            roleInfos.setCreateRoleTime(getSharedPreferences("role_create_time", MODE_PRIVATE).getString(server_id + "/" + role_id, ""));//角色创建时间
 
             roleInfos.setPartyName("");//帮会名字
             roleInfos.setVip("");//VIP等级
