@@ -79,7 +79,7 @@ public class BaseActivity extends UnityPlayerActivity {
         // Cleared on each call so a repeated check does not request the same permission twice.
         mPermissionList.clear();
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             for (int i = 0; i < permissions.length; i++) {
                 if (checkSelfPermission(permissions[i]) != PackageManager.PERMISSION_GRANTED) {
                     mPermissionList.add(permissions[i]);
@@ -139,10 +139,9 @@ public class BaseActivity extends UnityPlayerActivity {
             File path = Environment.getDataDirectory();
             StatFs stat = new StatFs(path.getPath());
             Log.e(TAG, "剩余空间:" + (stat.getAvailableBytes() / 1024));
-            long mAvailableBytes = stat.getAvailableBytes() / 1024;
+            long availableKiB = stat.getAvailableBytes() / 1024;
 
-            boolean enough = (mAvailableBytes <= leftSize);
-            if (enough) {
+            if (availableKiB <= leftSize) {
                 usdk.Send2UnityEmpty(EventsKey.CHECKDEVICELEFTSIZE.ordinal());
             }
         } catch (Throwable tr) {
